@@ -1,0 +1,44 @@
+package org.everit.audit.jaxws.adapter;
+
+import java.util.Locale;
+
+import javax.xml.bind.annotation.adapters.XmlAdapter;
+
+/**
+ * Locale adapter for WebService calls.
+ */
+public class LocaleAdapter extends XmlAdapter<String, Locale> {
+
+  @Override
+  public String marshal(final Locale pLocale) throws Exception {
+    if (null == pLocale) {
+      return null;
+    }
+    return pLocale.toString();
+  }
+
+  /**
+   * Reverses Locale.toString by splitting on underscores. For example, "en_US" becomes
+   * Locale("en", "US").
+   */
+  @Override
+  public Locale unmarshal(final String pLocale) throws Exception {
+    if (null == pLocale) {
+      return null;
+    }
+    String[] vSplit = pLocale.split("_");
+    switch (vSplit.length) {
+      case 1:
+        return new Locale(vSplit[0]);
+      case 2:
+        return new Locale(vSplit[0], vSplit[1]);
+      case 3:
+        return new Locale(vSplit[0], vSplit[1], vSplit[2]);
+      // Four or more parts return null.
+      default:
+        break;
+    }
+    return null;
+  }
+
+}
