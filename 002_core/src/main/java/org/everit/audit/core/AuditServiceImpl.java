@@ -754,7 +754,8 @@ public class AuditServiceImpl implements AuditService {
   }
 
   @Override
-  public EventType getOrCreateEventType(final String applicationName, final String eventTypeName) {
+  public EventType getOrCreateEventType(final String applicationName, final String eventTypeName)
+      throws EventLoggingException {
     ValidationUtil.isNotNull(applicationName, "applicationName");
     ValidationUtil.isNotNull(eventTypeName, "eventTypeName");
     EventTypeEntity eventTypeEntity = getOrCreateEventTypeEntity(applicationName, eventTypeName);
@@ -806,7 +807,8 @@ public class AuditServiceImpl implements AuditService {
   }
 
   @Override
-  public EventType[] getOrCreateEventTypes(final String applicationName, final String[] eventTypeNames) {
+  public EventType[] getOrCreateEventTypes(final String applicationName, final String[] eventTypeNames)
+      throws EventLoggingException {
     ValidationUtil.isNotNull(applicationName, "applicationName");
     ValidationUtil.isNotEmpty(eventTypeNames, "eventTypeNames");
     List<EventType> eventTypes = new ArrayList<EventType>();

@@ -154,6 +154,13 @@ public class AuditResultListComponent extends UINamingContainer {
     return searchResult;
   }
 
+  /**
+   * Sets the paged result model back to its first page.
+   */
+  public void jumpToFirstPage() {
+    getSearchResult().jumpToFirstPage();
+  }
+
   public void setDataFilter(final List<DataFilter> dataFilter) {
     this.getStateHelper().put(PropertyKeys.dataFilter, dataFilter);
   }

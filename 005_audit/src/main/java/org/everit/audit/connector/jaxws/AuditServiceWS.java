@@ -7,7 +7,7 @@ import javax.jws.WebService;
 import org.everit.audit.api.AuditService;
 import org.everit.audit.api.EventLoggingException;
 import org.everit.audit.api.dto.Event;
-import org.everit.util.service.core.ServiceLocatorUtil;
+import org.everit.serviceutil.core.ServiceLocatorUtil;
 
 /**
  * Web service that delegates its calls to the {@link AuditService}.

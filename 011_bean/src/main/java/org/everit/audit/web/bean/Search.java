@@ -578,7 +578,7 @@ public class Search implements Serializable {
         ((AuditService) ServiceLocatorUtil.getService(AuditService.class)).getResultFieldsWithTypes(
             getSelectedAppId(), getSelectedEventTypeId());
     for (FieldWithType fwt : fieldsWithTypes) {
-      tempFields.add(new Field(false, false, fwt.getName(), fwt.getType()));
+      tempFields.add(new Field(false, false, fwt.getName(), fwt.getName(), fwt.getType()));
     }
     setFields(tempFields);
     // whereFilter and dataFilterDt are cleared so they rebuild from the new fields. dataFilter
