@@ -915,12 +915,16 @@ public class AuditServiceImpl implements AuditService {
       // Number and stores its double value.
       if (m.get(EventDataType.STRING.toString()) != null) {
         ed.setTextValue((String) m.get(EventDataType.STRING.toString()));
+        ed.setEventDataType(EventDataType.STRING);
       } else if (m.get(EventDataType.TEXT.toString()) != null) {
         ed.setTextValue((String) m.get(EventDataType.TEXT.toString()));
+        ed.setEventDataType(EventDataType.TEXT);
       } else if (m.get(EventDataType.NUMBER.toString()) != null) {
         ed.setNumberValue(((Number) m.get(EventDataType.NUMBER.toString())).doubleValue());
+        ed.setEventDataType(EventDataType.NUMBER);
       } else if (m.get(EventDataType.TIMESTAMP.toString()) != null) {
         ed.setTimestampValue((Calendar) m.get(EventDataType.TIMESTAMP.toString()));
+        ed.setEventDataType(EventDataType.TIMESTAMP);
       }
 
       edArray.add(ed);

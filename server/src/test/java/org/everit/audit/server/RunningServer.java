@@ -1,0 +1,38 @@
+package org.everit.audit.server;
+
+import java.util.Properties;
+
+import org.everit.audit.api.AuditService;
+import org.everit.serviceutil.core.ServiceLocatorUtil;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+
+/**
+ * Starts the program's own start code with test settings: an in-memory database and free ports on
+ * this machine.
+ */
+public abstract class RunningServer {
+
+  protected static final String JDBC_URL = "jdbc:h2:mem:audit;DB_CLOSE_DELAY=-1";
+
+  protected static Properties settings;
+
+  private static AuditServer server;
+
+  protected static AuditService auditService() {
+    return ServiceLocatorUtil.getService(AuditService.class);
+  }
+
+  @BeforeAll
+  static void startServer() throws Exception {
+    settings = new Properties();
+    settings.setProperty(AuditServer.JDBC_URL, JDBC_URL);
+    server = new AuditServer(settings);
+    server.start();
+  }
+
+  @AfterAll
+  static void stopServer() {
+    server.stop();
+  }
+}
