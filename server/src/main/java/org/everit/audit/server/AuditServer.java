@@ -8,7 +8,9 @@ import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 
 import org.everit.audit.api.AuditService;
+import org.everit.audit.api.LoggingServiceFactory;
 import org.everit.audit.core.AuditServiceImpl;
+import org.everit.audit.syslog.SyslogLoggerFactory;
 import org.everit.resource.core.ResourceCoreServiceImpl;
 import org.everit.serviceutil.core.ServiceLocatorUtil;
 
@@ -42,12 +44,16 @@ public class AuditServer {
 
   private AuditService auditService;
 
+  private SyslogLoggerFactory syslogLoggerFactory;
+
   public AuditServer(final Properties settings) {
     this.settings = settings;
   }
 
   /**
-   * Opens the database and registers the audit service in the service locator.
+   * Opens the database and registers the audit service and the syslog logging service factory in
+   * the service locator. An external logging setting selects the syslog factory with the service
+   * filter (name=syslog).
    */
   public void start() {
     emf = Persistence.createEntityManagerFactory("audit",
@@ -59,12 +65,16 @@ public class AuditServer {
     auditServiceImpl.setResourceCoreService(new ResourceCoreServiceImpl(em));
     auditService = transactions.transactional(AuditService.class, auditServiceImpl);
     ServiceLocatorUtil.register(AuditService.class, auditService, Collections.emptyMap());
+    syslogLoggerFactory = new SyslogLoggerFactory();
+    ServiceLocatorUtil.register(LoggingServiceFactory.class, syslogLoggerFactory,
+        Collections.singletonMap("name", "syslog"));
   }
 
   /**
    * Unregisters the services and closes the database.
    */
   public void stop() {
+    ServiceLocatorUtil.unregister(syslogLoggerFactory);
     ServiceLocatorUtil.unregister(auditService);
     emf.close();
   }
