@@ -1,11 +1,14 @@
 package org.everit.audit.server;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
+import javax.xml.ws.Endpoint;
 
 import org.everit.audit.api.AuditService;
 import org.everit.audit.api.LoggingServiceFactory;
@@ -25,7 +28,24 @@ public class AuditServer {
    */
   public static final String JDBC_URL = "audit.jdbc.url";
 
+  /**
+   * The port of the SOAP endpoints on this machine.
+   */
+  public static final String SOAP_PORT = "audit.soap.port";
+
+  /**
+   * The path of the older SOAP connector, whose WSDL the client library's AuditWSLogger reads.
+   */
+  public static final String CONNECTOR_PATH = "/connector/AuditServiceWS";
+
+  /**
+   * The path of the SOAP connector with the query operations.
+   */
+  public static final String JAXWS_CONNECTOR_PATH = "/jaxws/AuditServiceWS";
+
   private static final String DEFAULT_JDBC_URL = "jdbc:h2:./data/audit;AUTO_SERVER=TRUE";
+
+  private static final String DEFAULT_SOAP_PORT = "8081";
 
   /**
    * Starts the server with the system properties as settings and runs until the process is
@@ -46,6 +66,8 @@ public class AuditServer {
 
   private SyslogLoggerFactory syslogLoggerFactory;
 
+  private final List<Endpoint> endpoints = new ArrayList<Endpoint>();
+
   public AuditServer(final Properties settings) {
     this.settings = settings;
   }
@@ -53,7 +75,7 @@ public class AuditServer {
   /**
    * Opens the database and registers the audit service and the syslog logging service factory in
    * the service locator. An external logging setting selects the syslog factory with the service
-   * filter (name=syslog).
+   * filter (name=syslog). Publishes both SOAP connectors.
    */
   public void start() {
     emf = Persistence.createEntityManagerFactory("audit",
@@ -68,12 +90,18 @@ public class AuditServer {
     syslogLoggerFactory = new SyslogLoggerFactory();
     ServiceLocatorUtil.register(LoggingServiceFactory.class, syslogLoggerFactory,
         Collections.singletonMap("name", "syslog"));
+    String soapAddress = "http://localhost:" + settings.getProperty(SOAP_PORT, DEFAULT_SOAP_PORT);
+    endpoints.add(Endpoint.publish(soapAddress + CONNECTOR_PATH,
+        new org.everit.audit.connector.jaxws.AuditServiceWS()));
+    endpoints.add(Endpoint.publish(soapAddress + JAXWS_CONNECTOR_PATH,
+        new org.everit.audit.jaxws.connector.AuditServiceWS()));
   }
 
   /**
-   * Unregisters the services and closes the database.
+   * Stops the SOAP connectors, unregisters the services and closes the database.
    */
   public void stop() {
+    endpoints.forEach(Endpoint::stop);
     ServiceLocatorUtil.unregister(syslogLoggerFactory);
     ServiceLocatorUtil.unregister(auditService);
     emf.close();

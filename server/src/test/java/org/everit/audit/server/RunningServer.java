@@ -1,5 +1,7 @@
 package org.everit.audit.server;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.Properties;
 
 import org.everit.audit.api.AuditService;
@@ -23,10 +25,24 @@ public abstract class RunningServer {
     return ServiceLocatorUtil.getService(AuditService.class);
   }
 
+  private static String freePort() throws IOException {
+    try (ServerSocket socket = new ServerSocket(0)) {
+      return String.valueOf(socket.getLocalPort());
+    }
+  }
+
+  /**
+   * The address of a SOAP connector of the running server.
+   */
+  protected static String soapAddress(final String path) {
+    return "http://localhost:" + settings.getProperty(AuditServer.SOAP_PORT) + path;
+  }
+
   @BeforeAll
   static void startServer() throws Exception {
     settings = new Properties();
     settings.setProperty(AuditServer.JDBC_URL, JDBC_URL);
+    settings.setProperty(AuditServer.SOAP_PORT, freePort());
     server = new AuditServer(settings);
     server.start();
   }

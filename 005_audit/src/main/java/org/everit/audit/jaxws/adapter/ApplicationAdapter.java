@@ -26,7 +26,7 @@ public class ApplicationAdapter
     result.setApplicationId(pApplication.getApplicationId());
     result.setAppName(pApplication.getAppName());
 
-    result.setResourceId(pApplication.getApplicationId());
+    result.setResourceId(pApplication.getResourceId());
     return result;
   }
 
