@@ -1,18 +1,24 @@
 package org.everit.audit.server;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
+import javax.naming.InitialContext;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 import javax.xml.ws.Endpoint;
 
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.BrokerService;
+import org.apache.activemq.command.ActiveMQQueue;
 import org.everit.audit.api.AuditService;
 import org.everit.audit.api.LoggingServiceFactory;
 import org.everit.audit.core.AuditServiceImpl;
+import org.everit.audit.jms.endpoint.service.impl.AuditJmsEndpointServiceImpl;
 import org.everit.audit.syslog.SyslogLoggerFactory;
 import org.everit.resource.core.ResourceCoreServiceImpl;
 import org.everit.serviceutil.core.ServiceLocatorUtil;
@@ -43,6 +49,14 @@ public class AuditServer {
    */
   public static final String JAXWS_CONNECTOR_PATH = "/jaxws/AuditServiceWS";
 
+  /**
+   * The JNDI names of the JMS connection factory and queue, under the keys connectionFactoryJndiName
+   * and queueJndiName.
+   */
+  public static final String JNDI_SETTINGS = "/org/everit/audit/jndiSettings.properties";
+
+  private static final String SERIALIZABLE_PACKAGES = "org.apache.activemq.SERIALIZABLE_PACKAGES";
+
   private static final String DEFAULT_JDBC_URL = "jdbc:h2:./data/audit;AUTO_SERVER=TRUE";
 
   private static final String DEFAULT_SOAP_PORT = "8081";
@@ -51,10 +65,16 @@ public class AuditServer {
    * Starts the server with the system properties as settings and runs until the process is
    * stopped.
    */
-  public static void main(final String[] args) throws InterruptedException {
+  public static void main(final String[] args) throws Exception {
     AuditServer server = new AuditServer(System.getProperties());
     server.start();
-    Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+    Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+      try {
+        server.stop();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }));
     Thread.currentThread().join();
   }
 
@@ -68,6 +88,10 @@ public class AuditServer {
 
   private final List<Endpoint> endpoints = new ArrayList<Endpoint>();
 
+  private BrokerService broker;
+
+  private AuditJmsEndpointServiceImpl jmsEndpoint;
+
   public AuditServer(final Properties settings) {
     this.settings = settings;
   }
@@ -75,9 +99,10 @@ public class AuditServer {
   /**
    * Opens the database and registers the audit service and the syslog logging service factory in
    * the service locator. An external logging setting selects the syslog factory with the service
-   * filter (name=syslog). Publishes both SOAP connectors.
+   * filter (name=syslog). Publishes both SOAP connectors. Starts the JMS broker, binds its
+   * connection factory and the audit queue in JNDI and starts the JMS endpoint on the queue.
    */
-  public void start() {
+  public void start() throws Exception {
     emf = Persistence.createEntityManagerFactory("audit",
         Collections.singletonMap("javax.persistence.jdbc.url", settings.getProperty(JDBC_URL, DEFAULT_JDBC_URL)));
     Transactions transactions = new Transactions(emf);
@@ -95,12 +120,43 @@ public class AuditServer {
         new org.everit.audit.connector.jaxws.AuditServiceWS()));
     endpoints.add(Endpoint.publish(soapAddress + JAXWS_CONNECTOR_PATH,
         new org.everit.audit.jaxws.connector.AuditServiceWS()));
+    startJms();
+  }
+
+  private void startJms() throws Exception {
+    Properties jndiSettings = new Properties();
+    try (InputStream in = AuditServer.class.getResourceAsStream(JNDI_SETTINGS)) {
+      jndiSettings.load(in);
+    }
+    // ObjectMessages carry the API's DTOs, with dates and calendars (and a calendar's time zone). A
+    // factory looked up in JNDI is rebuilt from its reference, which keeps no trusted packages, so
+    // they are given where every factory takes its default.
+    if (System.getProperty(SERIALIZABLE_PACKAGES) == null) {
+      System.setProperty(SERIALIZABLE_PACKAGES, "java.lang,java.util,sun.util.calendar,org.everit.audit.api.dto");
+    }
+    broker = new BrokerService();
+    broker.setBrokerName("audit");
+    broker.setPersistent(false);
+    broker.setUseJmx(false);
+    broker.setUseShutdownHook(false);
+    broker.start();
+    ActiveMQConnectionFactory connectionFactory = new ActiveMQConnectionFactory("vm://audit?create=false");
+    InitialContext context = new InitialContext();
+    context.rebind(jndiSettings.getProperty("connectionFactoryJndiName"), connectionFactory);
+    context.rebind(jndiSettings.getProperty("queueJndiName"), new ActiveMQQueue("audit"));
+    jmsEndpoint = new AuditJmsEndpointServiceImpl();
+    jmsEndpoint.setJmsConnectionFactoryName(jndiSettings.getProperty("connectionFactoryJndiName"));
+    jmsEndpoint.setJmsQueueName(jndiSettings.getProperty("queueJndiName"));
+    jmsEndpoint.init();
   }
 
   /**
-   * Stops the SOAP connectors, unregisters the services and closes the database.
+   * Stops the JMS endpoint and broker and the SOAP connectors, unregisters the services and closes
+   * the database.
    */
-  public void stop() {
+  public void stop() throws Exception {
+    jmsEndpoint.destroy();
+    broker.stop();
     endpoints.forEach(Endpoint::stop);
     ServiceLocatorUtil.unregister(syslogLoggerFactory);
     ServiceLocatorUtil.unregister(auditService);

@@ -48,7 +48,7 @@ public abstract class RunningServer {
   }
 
   @AfterAll
-  static void stopServer() {
+  static void stopServer() throws Exception {
     server.stop();
   }
 }

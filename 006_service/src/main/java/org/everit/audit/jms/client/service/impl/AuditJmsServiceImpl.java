@@ -53,7 +53,7 @@ public class AuditJmsServiceImpl implements AuditJmsService {
       // Each call opens its own connection and closes it before returning; nothing is shared
       // between calls.
       connection = connectionFactory.createConnection();
-      session = connection.createSession(true, Session.AUTO_ACKNOWLEDGE);
+      session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 
       messageProducer = session.createProducer(queue);
       ObjectMessage objectMessage = session.createObjectMessage();
