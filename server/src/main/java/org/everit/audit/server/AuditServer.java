@@ -1,6 +1,7 @@
 package org.everit.audit.server;
 
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -15,6 +16,9 @@ import javax.xml.ws.Endpoint;
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.command.ActiveMQQueue;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.util.resource.Resource;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.everit.audit.api.AuditService;
 import org.everit.audit.api.LoggingServiceFactory;
 import org.everit.audit.core.AuditServiceImpl;
@@ -50,6 +54,11 @@ public class AuditServer {
   public static final String JAXWS_CONNECTOR_PATH = "/jaxws/AuditServiceWS";
 
   /**
+   * The port of the web pages on this machine.
+   */
+  public static final String HTTP_PORT = "audit.http.port";
+
+  /**
    * The JNDI names of the JMS connection factory and queue, under the keys connectionFactoryJndiName
    * and queueJndiName.
    */
@@ -60,6 +69,8 @@ public class AuditServer {
   private static final String DEFAULT_JDBC_URL = "jdbc:h2:./data/audit;AUTO_SERVER=TRUE";
 
   private static final String DEFAULT_SOAP_PORT = "8081";
+
+  private static final String DEFAULT_HTTP_PORT = "8080";
 
   /**
    * Starts the server with the system properties as settings and runs until the process is
@@ -92,6 +103,8 @@ public class AuditServer {
 
   private AuditJmsEndpointServiceImpl jmsEndpoint;
 
+  private Server webServer;
+
   public AuditServer(final Properties settings) {
     this.settings = settings;
   }
@@ -100,7 +113,8 @@ public class AuditServer {
    * Opens the database and registers the audit service and the syslog logging service factory in
    * the service locator. An external logging setting selects the syslog factory with the service
    * filter (name=syslog). Publishes both SOAP connectors. Starts the JMS broker, binds its
-   * connection factory and the audit queue in JNDI and starts the JMS endpoint on the queue.
+   * connection factory and the audit queue in JNDI and starts the JMS endpoint on the queue. Serves
+   * the web pages.
    */
   public void start() throws Exception {
     emf = Persistence.createEntityManagerFactory("audit",
@@ -121,6 +135,14 @@ public class AuditServer {
     endpoints.add(Endpoint.publish(soapAddress + JAXWS_CONNECTOR_PATH,
         new org.everit.audit.jaxws.connector.AuditServiceWS()));
     startJms();
+    webServer = new Server(new InetSocketAddress("localhost",
+        Integer.parseInt(settings.getProperty(HTTP_PORT, DEFAULT_HTTP_PORT))));
+    WebAppContext webApp = new WebAppContext();
+    webApp.setContextPath("/");
+    webApp.setBaseResource(Resource.newClassPathResource("/webapp"));
+    webApp.setParentLoaderPriority(true);
+    webServer.setHandler(webApp);
+    webServer.start();
   }
 
   private void startJms() throws Exception {
@@ -151,10 +173,11 @@ public class AuditServer {
   }
 
   /**
-   * Stops the JMS endpoint and broker and the SOAP connectors, unregisters the services and closes
+   * Stops the web pages, the JMS endpoint and broker and the SOAP connectors, unregisters the services and closes
    * the database.
    */
   public void stop() throws Exception {
+    webServer.stop();
     jmsEndpoint.destroy();
     broker.stop();
     endpoints.forEach(Endpoint::stop);

@@ -32,6 +32,13 @@ public abstract class RunningServer {
   }
 
   /**
+   * The address of a web page of the running server.
+   */
+  protected static String pageAddress(final String page) {
+    return "http://localhost:" + settings.getProperty(AuditServer.HTTP_PORT) + "/" + page;
+  }
+
+  /**
    * The address of a SOAP connector of the running server.
    */
   protected static String soapAddress(final String path) {
@@ -43,6 +50,7 @@ public abstract class RunningServer {
     settings = new Properties();
     settings.setProperty(AuditServer.JDBC_URL, JDBC_URL);
     settings.setProperty(AuditServer.SOAP_PORT, freePort());
+    settings.setProperty(AuditServer.HTTP_PORT, freePort());
     server = new AuditServer(settings);
     server.start();
   }

@@ -44,7 +44,7 @@ class AuditJmsEndpointServiceImplTest extends RunningServer {
     for (int i = 0; i < 100; i++) {
       Page<EventUi> page = auditService().findEvents(new Long[] { appId }, null, Collections.singletonList("item"),
           null, null, null, null, new Range(0, 10L));
-      if (page.getNumberOfAllElements() > 0) {
+      if (!page.getElements().isEmpty()) {
         return page;
       }
       Thread.sleep(100);
