@@ -173,8 +173,8 @@ public class AuditServer {
   }
 
   /**
-   * Stops the web pages, the JMS endpoint and broker and the SOAP connectors, unregisters the services and closes
-   * the database.
+   * Stops the web pages, the JMS endpoint and broker and the SOAP connectors, unregisters the
+   * services and closes the database.
    */
   public void stop() throws Exception {
     webServer.stop();
