@@ -163,12 +163,14 @@ public class AuditServer {
     broker.setUseShutdownHook(false);
     broker.start();
     ActiveMQConnectionFactory connectionFactory = new ActiveMQConnectionFactory("vm://audit?create=false");
+    String connectionFactoryName = jndiSettings.getProperty("connectionFactoryJndiName");
+    String queueName = jndiSettings.getProperty("queueJndiName");
     InitialContext context = new InitialContext();
-    context.rebind(jndiSettings.getProperty("connectionFactoryJndiName"), connectionFactory);
-    context.rebind(jndiSettings.getProperty("queueJndiName"), new ActiveMQQueue("audit"));
+    context.rebind(connectionFactoryName, connectionFactory);
+    context.rebind(queueName, new ActiveMQQueue("audit"));
     jmsEndpoint = new AuditJmsEndpointServiceImpl();
-    jmsEndpoint.setJmsConnectionFactoryName(jndiSettings.getProperty("connectionFactoryJndiName"));
-    jmsEndpoint.setJmsQueueName(jndiSettings.getProperty("queueJndiName"));
+    jmsEndpoint.setJmsConnectionFactoryName(connectionFactoryName);
+    jmsEndpoint.setJmsQueueName(queueName);
     jmsEndpoint.init();
   }
 

@@ -155,10 +155,10 @@ public class AuditResultListComponent extends UINamingContainer {
   }
 
   /**
-   * Sets the paged result model back to its first page.
+   * Sets the paged result model back to its first page, which it loads anew after a reset.
    */
   public void jumpToFirstPage() {
-    getSearchResult().jumpToFirstPage();
+    getSearchResult().reset();
   }
 
   public void setDataFilter(final List<DataFilter> dataFilter) {

@@ -67,14 +67,6 @@ public class PagedListDataModel<T> extends DataModel<T> {
   }
 
   /**
-   * Moves to the first page, which the model shows from the start: the page is loaded again on
-   * next use.
-   */
-  public void jumpToFirstPage() {
-    reset();
-  }
-
-  /**
    * Drops the loaded page, so the next use loads it again from the provider.
    */
   public void reset() {
