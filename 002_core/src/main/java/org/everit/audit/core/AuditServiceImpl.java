@@ -943,10 +943,10 @@ public class AuditServiceImpl implements AuditService {
   private Predicate predicateForEventDataFilter(final CriteriaBuilder cb,
       final Join<EventEntity, EventDataEntity> eventData,
       final DataFilter df) {
-    Predicate dataValuePred = null;
+    Predicate dataValuePred = cb.disjunction();
     // Starts-with appends a percent sign and uses LIKE, so % or _ in the filter value also act as
-    // wildcards. Any combination not listed below, such as starts-with on a number, leaves the
-    // result null.
+    // wildcards. Any combination not listed below, such as starts-with on a number, matches
+    // nothing.
     if ((df.getOperator() == 3)
         && (df.getEventDataType() == EventDataType.STRING)) {
       dataValuePred = cb.like(
@@ -998,7 +998,7 @@ public class AuditServiceImpl implements AuditService {
   @Override
   public EventUi readEvent(final long eventId, final List<String> dataFields) {
     EventEntity find = em.find(EventEntity.class, eventId);
-    EventUi eu = transformEventEntity(find, dataFields);
+    EventUi eu = find == null ? null : transformEventEntity(find, dataFields);
     return eu;
   }
 

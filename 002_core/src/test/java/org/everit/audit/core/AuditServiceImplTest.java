@@ -268,7 +268,7 @@ class AuditServiceImplTest extends RunningServer {
     Long appleId = search(new Long[] { shopId }, null, ITEM).getElements().get(2).getId();
 
     EventUi whole = service.getEventById(appleId);
-    EventUi read = service.readEvent(appleId, Arrays.asList("item", "amount", "missing"));
+    EventUi read = service.readEvent(appleId, Arrays.asList("item", "amount", "note", "missing"));
 
     assertEquals("order", whole.getName());
     assertEquals("shop", whole.getApplicationName());
@@ -282,6 +282,8 @@ class AuditServiceImplTest extends RunningServer {
     assertNull(service.getEventById(-1L));
     assertEquals("apple", read.getEventData().get("item").getTextValue());
     assertEquals(5.0, read.getEventData().get("amount").getNumberValue());
+    assertEquals("first note", read.getEventData().get("note").getTextValue());
+    assertNull(service.readEvent(-1L, ITEM));
     assertTrue(read.getEventData().containsKey("missing"));
     assertNull(read.getEventData().get("missing"));
   }

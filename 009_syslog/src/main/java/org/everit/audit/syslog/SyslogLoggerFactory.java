@@ -38,7 +38,7 @@ public class SyslogLoggerFactory implements LoggingServiceFactory {
   @Override
   public LoggingService createService(final Properties properties) {
 
-    // The logger is rebuilt only when the properties differ by content from the stored set; equal
+    // The logger is rebuilt only when the properties differ by content from the stored copy; equal
     // properties reuse the cached logger.
     if (this.props == null) {
       updateProps(properties);
@@ -79,7 +79,8 @@ public class SyslogLoggerFactory implements LoggingServiceFactory {
    *          properties
    */
   private void updateProps(final Properties properties) {
-    this.props = properties;
+    // A copy, so that later changes to the caller's object are seen as different properties.
+    this.props = (Properties) properties.clone();
     // Clearing the logger makes the next getLogger call build one from the new properties.
     this.logger = null;
   }

@@ -67,26 +67,28 @@ public abstract class EventDataTransformer {
   }
 
   public final Map<String, EventDataType> getDataTypeMap() {
-    // Defaults are seeded lazily on the first call that finds the map empty. Threads that seed at
-    // the same time write identical entries. The live map is returned.
-    if (DATA_TYPE_MAP.isEmpty()) {
-      DATA_TYPE_MAP.put("amount", EventDataType.NUMBER);
-      DATA_TYPE_MAP.put("errorMessage", EventDataType.STRING);
-      DATA_TYPE_MAP.put("errorStackTraceMessage", EventDataType.TEXT);
-      DATA_TYPE_MAP.put("endDate", EventDataType.TIMESTAMP);
-      DATA_TYPE_MAP.put("firstResult", EventDataType.NUMBER);
-      DATA_TYPE_MAP.put("month", EventDataType.NUMBER);
-      DATA_TYPE_MAP.put("method", EventDataType.STRING);
-      DATA_TYPE_MAP.put("pageSize", EventDataType.NUMBER);
-      DATA_TYPE_MAP.put("result", EventDataType.STRING);
-      DATA_TYPE_MAP.put("resultSize", EventDataType.NUMBER);
-      DATA_TYPE_MAP.put("session", EventDataType.STRING);
-      DATA_TYPE_MAP.put("startDate", EventDataType.TIMESTAMP);
-      DATA_TYPE_MAP.put("status", EventDataType.STRING);
-      DATA_TYPE_MAP.put("timestamp", EventDataType.TIMESTAMP);
-      DATA_TYPE_MAP.put("transaction", EventDataType.STRING);
-      DATA_TYPE_MAP.put("userPrincipal", EventDataType.STRING);
-      DATA_TYPE_MAP.put(CommonAuditObjects.USER_RESOURCE, EventDataType.STRING);
+    // Defaults are seeded lazily on the first call that finds the map empty, under the map's lock,
+    // so no caller gets the map while another is still seeding it. The live map is returned.
+    synchronized (DATA_TYPE_MAP) {
+      if (DATA_TYPE_MAP.isEmpty()) {
+        DATA_TYPE_MAP.put("amount", EventDataType.NUMBER);
+        DATA_TYPE_MAP.put("errorMessage", EventDataType.STRING);
+        DATA_TYPE_MAP.put("errorStackTraceMessage", EventDataType.TEXT);
+        DATA_TYPE_MAP.put("endDate", EventDataType.TIMESTAMP);
+        DATA_TYPE_MAP.put("firstResult", EventDataType.NUMBER);
+        DATA_TYPE_MAP.put("month", EventDataType.NUMBER);
+        DATA_TYPE_MAP.put("method", EventDataType.STRING);
+        DATA_TYPE_MAP.put("pageSize", EventDataType.NUMBER);
+        DATA_TYPE_MAP.put("result", EventDataType.STRING);
+        DATA_TYPE_MAP.put("resultSize", EventDataType.NUMBER);
+        DATA_TYPE_MAP.put("session", EventDataType.STRING);
+        DATA_TYPE_MAP.put("startDate", EventDataType.TIMESTAMP);
+        DATA_TYPE_MAP.put("status", EventDataType.STRING);
+        DATA_TYPE_MAP.put("timestamp", EventDataType.TIMESTAMP);
+        DATA_TYPE_MAP.put("transaction", EventDataType.STRING);
+        DATA_TYPE_MAP.put("userPrincipal", EventDataType.STRING);
+        DATA_TYPE_MAP.put(CommonAuditObjects.USER_RESOURCE, EventDataType.STRING);
+      }
     }
     return DATA_TYPE_MAP;
   }

@@ -1,6 +1,7 @@
 package org.everit.audit.core.transform;
 
 import org.everit.audit.api.dto.EventData;
+import org.everit.audit.api.dto.EventDataType;
 import org.everit.audit.entity.EventDataEntity;
 
 /**
@@ -22,9 +23,10 @@ public class EventDataTransformer {
     ed.setEventDataType(ede.getEventDataType());
     ed.setName(ede.getName());
     ed.setNumberValue(ede.getNumberValue());
-    // The entity's string value becomes the DTO's text value, because the two classes name this
-    // field differently.
-    ed.setTextValue(ede.getStringValue());
+    // The DTO's text value comes from the entity's text column for TEXT data and from its string
+    // column otherwise.
+    ed.setTextValue(EventDataType.TEXT.equals(ede.getEventDataType()) ? ede.getTextValue()
+        : ede.getStringValue());
     ed.setTimestampValue(ede.getTimeStampValue());
     return ed;
   }

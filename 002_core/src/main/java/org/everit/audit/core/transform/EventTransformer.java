@@ -2,6 +2,7 @@ package org.everit.audit.core.transform;
 
 import org.everit.audit.api.dto.Event;
 import org.everit.audit.api.dto.EventData;
+import org.everit.audit.api.dto.EventDataType;
 import org.everit.audit.entity.EventDataEntity;
 import org.everit.audit.entity.EventEntity;
 
@@ -32,7 +33,8 @@ public class EventTransformer {
       ed.setEventDataType(ede.getEventDataType());
       ed.setName(ede.getName());
       ed.setNumberValue(ede.getNumberValue());
-      ed.setTextValue(ede.getStringValue());
+      ed.setTextValue(EventDataType.TEXT.equals(ede.getEventDataType()) ? ede.getTextValue()
+          : ede.getStringValue());
       ed.setTimestampValue(ede.getTimeStampValue());
       eds[i] = ed;
       i++;

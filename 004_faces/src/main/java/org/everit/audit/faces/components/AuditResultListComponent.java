@@ -173,8 +173,16 @@ public class AuditResultListComponent extends UINamingContainer {
     this.getStateHelper().put(PropertyKeys.eventsTo, eventsTo);
   }
 
+  // Keeps the names of the selected fields, in field order, as the list of strings that
+  // getSelectedFields returns.
   public void setFields(final List<Field> fields) {
-    this.getStateHelper().put(PropertyKeys.selectedFields, fields);
+    List<String> selectedFields = new ArrayList<String>();
+    for (Field field : fields) {
+      if (field.isSelected()) {
+        selectedFields.add(field.getName());
+      }
+    }
+    this.getStateHelper().put(PropertyKeys.selectedFields, selectedFields);
 
   }
 

@@ -2,9 +2,11 @@ package org.everit.audit.faces.converter;
 
 import java.io.Serializable;
 
+import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.Converter;
+import javax.faces.convert.ConverterException;
 
 /**
  * Converter of number.
@@ -16,8 +18,17 @@ public class NumberConverter implements Converter, Serializable {
   @Override
   public Object getAsObject(final FacesContext context, final UIComponent component,
       final String value) {
-    // Always returns a Double, whatever numeric type the value had.
-    return Double.valueOf(value);
+    // Always returns a Double, whatever numeric type the value had. An empty value is null, and
+    // text that is not a number is a conversion error.
+    if ((value == null) || value.trim().isEmpty()) {
+      return null;
+    }
+    try {
+      return Double.valueOf(value);
+    } catch (NumberFormatException e) {
+      throw new ConverterException(new FacesMessage(FacesMessage.SEVERITY_ERROR, value
+          + " is not a number", null), e);
+    }
   }
 
   @Override
@@ -44,6 +55,9 @@ public class NumberConverter implements Converter, Serializable {
       } else {
         return number.toString();
       }
+    }
+    if (value == null) {
+      return "";
     }
     Number number = (Number) value;
     return number.toString();

@@ -1,6 +1,10 @@
 package org.everit.audit.faces.converter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import javax.faces.convert.ConverterException;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,10 +21,13 @@ class NumberConverterTest {
     assertEquals("2", converter.getAsString(null, null, 2.0f));
     assertEquals("2.5", converter.getAsString(null, null, 2.5f));
     assertEquals("12", converter.getAsString(null, null, 12L));
+    assertEquals("", converter.getAsString(null, null, null));
   }
 
   @Test
   void readsEveryNumberAsDouble() {
     assertEquals(Double.valueOf(4.0), converter.getAsObject(null, null, "4"));
+    assertNull(converter.getAsObject(null, null, ""));
+    assertThrows(ConverterException.class, () -> converter.getAsObject(null, null, "four"));
   }
 }

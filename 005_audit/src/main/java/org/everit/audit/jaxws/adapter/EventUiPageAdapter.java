@@ -50,9 +50,9 @@ public class EventUiPageAdapter extends XmlAdapter<EventUiPage, Page<EventUi>> {
     if (null == pEventUiPage) {
       return null;
     }
-    // The range is built from the first result alone. Page size and page index from the envelope
-    // are not read back.
-    Range resultRange = new Range(pEventUiPage.getFirstResult());
+    // The range is built from the first result and the page size, so the page index follows from
+    // them.
+    Range resultRange = new Range(pEventUiPage.getFirstResult(), pEventUiPage.getPageSize());
     List<EventUi> resultElements = new ArrayList<EventUi>(
         pEventUiPage.getEventUI().size());
     for (org.everit.audit.jaxws.types.EventUi eventUi : pEventUiPage.getEventUI()) {

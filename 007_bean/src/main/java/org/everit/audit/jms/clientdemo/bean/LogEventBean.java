@@ -72,7 +72,11 @@ public class LogEventBean {
             // Class lookup resolves the leading slash as an absolute resource path
             InputStream inputStream =
                     getClass().getResourceAsStream(PROPERTIES_PATH);
+            if (inputStream == null) {
+                throw new IOException(PROPERTIES_PATH + " is not on the classpath");
+            }
             properties.load(inputStream);
+            inputStream.close();
             String connectionFactoryJndiName =
                     properties.getProperty(CONNECTION_JNDI_FACTORY_NAME);
             // A key absent from the file yields null, and that null is handed on to the service
@@ -94,11 +98,15 @@ public class LogEventBean {
     }
 
     /**
-     * Every call builds and sends a fresh event, then confirms it.
+     * Every call builds and sends a fresh event, then confirms it. Without a service only the
+     * error message of its creation is shown.
      */
     public void logEvent(AjaxBehaviorEvent event) {
-        getJmsService().log(getNewEvent());
-        MessageUtil.showMessage(FacesMessage.SEVERITY_INFO, "Event logged");
+        AuditJmsService service = getJmsService();
+        if (service != null) {
+            service.log(getNewEvent());
+            MessageUtil.showMessage(FacesMessage.SEVERITY_INFO, "Event logged");
+        }
     }
 
 }

@@ -101,6 +101,8 @@ public class AuditJmsEndpointServiceImpl implements AuditJmsEndpointService {
       messageConsumer.setMessageListener(this);
       connection.start();
     } catch (JMSException e) {
+      // Closes what was opened before the failure.
+      destroy();
       throw new AuditJmsException(AuditJmsExceptionType.INVALID_CONFIGURATION, e);
     } catch (NamingException e) {
       throw new AuditJmsException(AuditJmsExceptionType.INVALID_CONFIGURATION, e);
