@@ -100,7 +100,7 @@ public class SimpleTransformer extends EventDataTransformer {
 
     try {
       // A missing or unreadable JNDI entry surfaces as an unchecked TransformerException.
-      Properties properties = (Properties) InitialContext.doLookup(jndiName);
+      Properties properties = InitialContext.doLookup(jndiName);
       dataTypeMap = addDataTypeProperties(properties);
     } catch (NamingException e) {
       throw new TransformerException(e);
@@ -137,7 +137,7 @@ public class SimpleTransformer extends EventDataTransformer {
         result.setTime((Date) value);
       } else {
         result = Calendar.getInstance();
-        result.setTime((((java.util.GregorianCalendar) value).getTime()));
+        result.setTime(((GregorianCalendar) value).getTime());
       }
     } else {
       throw new TransformerException("Unexpected value type");

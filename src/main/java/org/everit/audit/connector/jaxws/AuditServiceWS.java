@@ -31,7 +31,7 @@ public class AuditServiceWS {
 
   private AuditService getAuditService() {
     // The service is looked up on every call and never kept in a field.
-    return (AuditService) ServiceLocatorUtil.getService(AuditService.class);
+    return ServiceLocatorUtil.getService(AuditService.class);
   }
 
   /**

@@ -29,7 +29,7 @@ public class ApplicationBean implements Serializable {
    * @return true if the application already exists, false otherwise.
    */
   public boolean appNameExists(final String appName) {
-    Application app = ((AuditService) ServiceLocatorUtil.getService(AuditService.class))
+    Application app = ServiceLocatorUtil.getService(AuditService.class)
         .findAppByName(appName);
     return app != null;
   }
@@ -43,7 +43,7 @@ public class ApplicationBean implements Serializable {
     // The list is loaded from the audit service only on first access and is then served from this
     // field until something sets it back to null.
     if (appList == null) {
-      appList = ((AuditService) ServiceLocatorUtil.getService(AuditService.class)).getApplications();
+      appList = ServiceLocatorUtil.getService(AuditService.class).getApplications();
     }
     return appList;
   }
@@ -68,7 +68,7 @@ public class ApplicationBean implements Serializable {
     // The name check and the create are two separate service calls with nothing holding them
     // together.
     if (!appNameExists(getNewApp())) {
-      ((AuditService) ServiceLocatorUtil.getService(AuditService.class))
+      ServiceLocatorUtil.getService(AuditService.class)
           .createApplication(getNewApp());
       // Dropping the cached list makes the next getAppList call reload it, so the new application
       // shows up.

@@ -157,7 +157,7 @@ public class Search implements Serializable {
     if (availableApplications == null) {
       availableApplications = new ArrayList<SelectItem>();
       List<Application> appList =
-          ((AuditService) ServiceLocatorUtil.getService(AuditService.class)).getApplications();
+          ServiceLocatorUtil.getService(AuditService.class).getApplications();
       for (Application app : appList) {
         SelectItem si = new SelectItem();
         si.setLabel(app.getAppName());
@@ -183,8 +183,8 @@ public class Search implements Serializable {
         // Event types of every selected application are joined in selection order, and duplicates
         // are not removed.
         for (int i = 0; i < n; ++i) {
-          eventList.addAll(((AuditService) ServiceLocatorUtil.getService(
-              AuditService.class)).getEventTypesByApplication(getSelectedAppId()[i]));
+          eventList.addAll(ServiceLocatorUtil.getService(
+              AuditService.class).getEventTypesByApplication(getSelectedAppId()[i]));
         }
 
         for (EventType et : eventList) {
@@ -575,7 +575,7 @@ public class Search implements Serializable {
     // choices are lost.
     List<Field> tempFields = new ArrayList<Field>();
     List<FieldWithType> fieldsWithTypes =
-        ((AuditService) ServiceLocatorUtil.getService(AuditService.class)).getResultFieldsWithTypes(
+        ServiceLocatorUtil.getService(AuditService.class).getResultFieldsWithTypes(
             getSelectedAppId(), getSelectedEventTypeId());
     for (FieldWithType fwt : fieldsWithTypes) {
       tempFields.add(new Field(false, false, fwt.getName(), fwt.getName(), fwt.getType()));
