@@ -605,7 +605,6 @@ public class AuditServiceImpl implements AuditService {
         throw new RuntimeException("Only one unique result should be available instead of [" + eventUis.size() + "]!");
       }
 
-      cb = em.getCriteriaBuilder();
       CriteriaQuery<EventData> cqEventData = cb.createQuery(EventData.class);
 
       eventEntity = cqEventData.from(EventEntity.class);
@@ -732,9 +731,7 @@ public class AuditServiceImpl implements AuditService {
 
   private List<LoggingServiceFactory> getLoggingServiceFactories(final String serviceFilter) {
     try {
-      List<LoggingServiceFactory> service = ServiceLocatorUtil.getServices(
-          LoggingServiceFactory.class, serviceFilter);
-      return service;
+      return ServiceLocatorUtil.getServices(LoggingServiceFactory.class, serviceFilter);
     } catch (ServiceLocatorException e) {
       return null;
     }
@@ -759,8 +756,7 @@ public class AuditServiceImpl implements AuditService {
     ValidationUtil.isNotNull(applicationName, "applicationName");
     ValidationUtil.isNotNull(eventTypeName, "eventTypeName");
     EventTypeEntity eventTypeEntity = getOrCreateEventTypeEntity(applicationName, eventTypeName);
-    EventType eventType = new EventType(eventTypeEntity.getEventTypeId(), eventTypeEntity.getName());
-    return eventType;
+    return new EventType(eventTypeEntity.getEventTypeId(), eventTypeEntity.getName());
   }
 
   private EventTypeEntity getOrCreateEventTypeEntity(final String applicationName, final String eventTypeName)
@@ -801,8 +797,7 @@ public class AuditServiceImpl implements AuditService {
     } else {
       // A cache hit returns a lazy reference without querying. An id whose row is gone only fails
       // when the reference is used.
-      EventTypeEntity reference = em.getReference(EventTypeEntity.class, eventTypeId);
-      return reference;
+      return em.getReference(EventTypeEntity.class, eventTypeId);
     }
   }
 
@@ -856,8 +851,7 @@ public class AuditServiceImpl implements AuditService {
     }
     cq.where(cb.and(pred));
 
-    List<FieldWithType> result = em.createQuery(cq).getResultList();
-    return result;
+    return em.createQuery(cq).getResultList();
 
   }
 
@@ -997,9 +991,8 @@ public class AuditServiceImpl implements AuditService {
 
   @Override
   public EventUi readEvent(final long eventId, final List<String> dataFields) {
-    EventEntity find = em.find(EventEntity.class, eventId);
-    EventUi eu = find == null ? null : transformEventEntity(find, dataFields);
-    return eu;
+    EventEntity eventEntity = em.find(EventEntity.class, eventId);
+    return eventEntity == null ? null : transformEventEntity(eventEntity, dataFields);
   }
 
   public void setEm(final EntityManager em) {

@@ -110,13 +110,11 @@ public class SimpleTransformer extends EventDataTransformer {
 
   @Override
   protected byte[] transformToBinary(final Serializable value) {
-    byte[] result = null;
     if (value == null) {
-      return result;
+      return null;
     }
     if (value instanceof byte[]) {
-      result = (byte[]) value;
-      return result;
+      return (byte[]) value;
     } else {
       throw new TransformerException("Unexpected value type");
     }
@@ -148,15 +146,13 @@ public class SimpleTransformer extends EventDataTransformer {
 
   @Override
   protected Double transformToNumber(final Serializable value) {
-    Double result = null;
     if (value == null) {
-      return result;
+      return null;
     }
     if (value instanceof Number) {
       // Any Number is widened to double. For example, Long 9007199254740993 becomes
       // 9007199254740992.0.
-      result = ((Number) value).doubleValue();
-      return result;
+      return ((Number) value).doubleValue();
     } else {
       throw new TransformerException("Unexpected value type");
     }

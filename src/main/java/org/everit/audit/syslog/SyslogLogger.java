@@ -108,7 +108,7 @@ public class SyslogLogger implements LoggingService {
     SyslogConfigIF config = this.syslog.getConfig();
     config.setFacility(DEFAULT_SYSLOG_FACILITY);
     config.setHost(DEFAULT_SYSLOG_IP);
-    this.syslog.getConfig().setPort(DEFAULT_SYSLOG_PORT);
+    config.setPort(DEFAULT_SYSLOG_PORT);
   }
 
   /**
@@ -127,7 +127,7 @@ public class SyslogLogger implements LoggingService {
     SyslogConfigIF config = this.syslog.getConfig();
     config.setFacility(facility);
     config.setHost(ip);
-    this.syslog.getConfig().setPort(port);
+    config.setPort(port);
   }
 
   @Override

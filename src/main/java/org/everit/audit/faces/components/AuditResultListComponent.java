@@ -89,12 +89,10 @@ public class AuditResultListComponent extends UINamingContainer {
 
   private PagedListDataModel<EventUi> searchResult;
 
-  private EventUiDataProvider eventUiDataProvider;;
+  private EventUiDataProvider eventUiDataProvider;
 
   public List<DataFilter> getDataFilter() {
-    List<DataFilter> dataFilter = (List<DataFilter>) this.getStateHelper()
-        .eval(PropertyKeys.dataFilter);
-    return dataFilter;
+    return (List<DataFilter>) this.getStateHelper().eval(PropertyKeys.dataFilter);
   }
 
   public Date getEventsFrom() {
@@ -134,15 +132,11 @@ public class AuditResultListComponent extends UINamingContainer {
   }
 
   public Long[] getSelectedAppId() {
-    Long[] selectedAppIds = (Long[]) this.getStateHelper().eval(
-        PropertyKeys.selectedAppId);
-    return selectedAppIds;
+    return (Long[]) this.getStateHelper().eval(PropertyKeys.selectedAppId);
   }
 
   public Long[] getSelectedEventTypeId() {
-    Long[] selectedEventTypeIds = (Long[]) this.getStateHelper().eval(
-        PropertyKeys.selectedEventTypeId);
-    return selectedEventTypeIds;
+    return (Long[]) this.getStateHelper().eval(PropertyKeys.selectedEventTypeId);
   }
 
   public List<String> getSelectedFields() {

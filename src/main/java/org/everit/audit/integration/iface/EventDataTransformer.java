@@ -133,7 +133,6 @@ public abstract class EventDataTransformer {
    * @return Event data.
    */
   public EventData transform(final String key, final Serializable value) {
-    EventData data = null;
     // A null key makes ConcurrentHashMap.get throw NullPointerException. An unregistered key
     // throws TransformerException whose message includes the value's string form.
     EventDataType eventDataType = getDataTypeMap().get(key);
@@ -141,8 +140,7 @@ public abstract class EventDataTransformer {
       throw new TransformerException("Unregistered data key [" + key + "] for value [" + value + "]");
     }
 
-    data = transform(key, eventDataType, value);
-    return data;
+    return transform(key, eventDataType, value);
   }
 
   /**

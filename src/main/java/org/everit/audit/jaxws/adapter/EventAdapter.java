@@ -63,21 +63,19 @@ public class EventAdapter
     // Null entries produced by the data adapter are kept, so the array length always equals the
     // list size.
     if (null != pEvent.getEventDataArray()) {
-      List<EventData> resultEventDataList = new ArrayList<EventData>();
-      resultEventDataList = new ArrayList<EventData>(pEvent.getEventDataArray().size());
+      List<EventData> resultEventDataList = new ArrayList<EventData>(pEvent.getEventDataArray().size());
       for (org.everit.audit.jaxws.types.EventData eventData : pEvent.getEventDataArray()) {
         resultEventDataList.add(EVENT_DATA_ADAPTER.unmarshal(eventData));
       }
       resultEventDataArray = resultEventDataList.toArray(new EventData[0]);
     }
-    org.everit.audit.api.dto.Event result = new org.everit.audit.api.dto.Event(
+    return new org.everit.audit.api.dto.Event(
         pEvent.getId(),
         pEvent.getName(),
         pEvent.getApplicationName(),
         (null == pEvent.getSaveTimeStamp() ? null : pEvent.getSaveTimeStamp()
             .toGregorianCalendar().getTime()),
         resultEventDataArray);
-    return result;
   }
 
 }

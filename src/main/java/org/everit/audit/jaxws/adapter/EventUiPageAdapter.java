@@ -58,12 +58,10 @@ public class EventUiPageAdapter extends XmlAdapter<EventUiPage, Page<EventUi>> {
     for (org.everit.audit.jaxws.types.EventUi eventUi : pEventUiPage.getEventUI()) {
       resultElements.add(EVENT_UI_ADAPTER.unmarshal(eventUi));
     }
-    Page<EventUi> result = new Page<EventUi>(
+    return new Page<EventUi>(
         resultElements,
         pEventUiPage.getNumberOfAllElements(),
         resultRange);
-
-    return result;
   }
 
 }

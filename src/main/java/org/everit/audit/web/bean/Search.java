@@ -399,8 +399,7 @@ public class Search implements Serializable {
       // Calling getFields here also applies the selectedWhere filter flags.
       if (getFields() != null) {
         for (Field f : getFields()) {
-          SelectItem si = new SelectItem(f.getName(), f.getName());
-          whereFilter.add(si);
+          whereFilter.add(new SelectItem(f.getName(), f.getName()));
         }
       }
     }
@@ -758,8 +757,7 @@ public class Search implements Serializable {
     selectedFields = new ArrayList<String>();
     for (Field f : getFields()) {
       if (f.isSelected()) {
-        String s = f.getName();
-        selectedFields.add(s);
+        selectedFields.add(f.getName());
       }
     }
     // The cached search result is dropped before jumping to the first page, so the new column set

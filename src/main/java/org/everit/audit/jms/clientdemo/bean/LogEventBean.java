@@ -55,10 +55,9 @@ public class LogEventBean {
         // With EVENT_DATA_COUNT of 10 this yields testData0_Name/testData0_Value through
         // testData9_Name/testData9_Value.
         for (int i = 0; i < edArray.length; i++) {
-            EventData ed =
+            edArray[i] =
                     new EventData("testData" + i + "_Name", true, "testData" + i
                             + "_Value");
-            edArray[i] = ed;
         }
         return new Event(null, "demoJmsEvent", "testApp", new Date(), edArray);
     }

@@ -37,8 +37,7 @@ public class AuditJmsServiceImpl implements AuditJmsService {
    */
   public AuditJmsServiceImpl(final String connectionFactoryJndiName, final String queueJndiName)
       throws NamingException {
-    Context initialContext;
-    initialContext = new InitialContext();
+    Context initialContext = new InitialContext();
     queue = (Queue) initialContext.lookup(queueJndiName);
     connectionFactory = (QueueConnectionFactory) initialContext.lookup(connectionFactoryJndiName);
   }
