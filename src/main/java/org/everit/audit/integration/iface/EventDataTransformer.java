@@ -71,22 +71,22 @@ public abstract class EventDataTransformer {
     // so no caller gets the map while another is still seeding it. The live map is returned.
     synchronized (DATA_TYPE_MAP) {
       if (DATA_TYPE_MAP.isEmpty()) {
-        DATA_TYPE_MAP.put("amount", EventDataType.NUMBER);
-        DATA_TYPE_MAP.put("errorMessage", EventDataType.STRING);
-        DATA_TYPE_MAP.put("errorStackTraceMessage", EventDataType.TEXT);
-        DATA_TYPE_MAP.put("endDate", EventDataType.TIMESTAMP);
-        DATA_TYPE_MAP.put("firstResult", EventDataType.NUMBER);
-        DATA_TYPE_MAP.put("month", EventDataType.NUMBER);
-        DATA_TYPE_MAP.put("method", EventDataType.STRING);
-        DATA_TYPE_MAP.put("pageSize", EventDataType.NUMBER);
-        DATA_TYPE_MAP.put("result", EventDataType.STRING);
-        DATA_TYPE_MAP.put("resultSize", EventDataType.NUMBER);
-        DATA_TYPE_MAP.put("session", EventDataType.STRING);
-        DATA_TYPE_MAP.put("startDate", EventDataType.TIMESTAMP);
-        DATA_TYPE_MAP.put("status", EventDataType.STRING);
-        DATA_TYPE_MAP.put("timestamp", EventDataType.TIMESTAMP);
-        DATA_TYPE_MAP.put("transaction", EventDataType.STRING);
-        DATA_TYPE_MAP.put("userPrincipal", EventDataType.STRING);
+        DATA_TYPE_MAP.put(CommonAuditObjects.AMOUNT, EventDataType.NUMBER);
+        DATA_TYPE_MAP.put(CommonAuditObjects.ERROR_MESSAGE, EventDataType.STRING);
+        DATA_TYPE_MAP.put(CommonAuditObjects.EXCEPTION, EventDataType.TEXT);
+        DATA_TYPE_MAP.put(CommonAuditObjects.END_DATE, EventDataType.TIMESTAMP);
+        DATA_TYPE_MAP.put(CommonAuditObjects.FIRST_RESULT, EventDataType.NUMBER);
+        DATA_TYPE_MAP.put(CommonAuditObjects.MONTH, EventDataType.NUMBER);
+        DATA_TYPE_MAP.put(CommonAuditObjects.METHOD, EventDataType.STRING);
+        DATA_TYPE_MAP.put(CommonAuditObjects.PAGE_SIZE, EventDataType.NUMBER);
+        DATA_TYPE_MAP.put(CommonAuditObjects.RESULT, EventDataType.STRING);
+        DATA_TYPE_MAP.put(CommonAuditObjects.RESULT_SIZE, EventDataType.NUMBER);
+        DATA_TYPE_MAP.put(CommonAuditObjects.SESSION, EventDataType.STRING);
+        DATA_TYPE_MAP.put(CommonAuditObjects.START_DATE, EventDataType.TIMESTAMP);
+        DATA_TYPE_MAP.put(CommonAuditObjects.STATUS, EventDataType.STRING);
+        DATA_TYPE_MAP.put(CommonAuditObjects.TIMESTAMP, EventDataType.TIMESTAMP);
+        DATA_TYPE_MAP.put(CommonAuditObjects.TRANSACTION, EventDataType.STRING);
+        DATA_TYPE_MAP.put(CommonAuditObjects.USER_PRINCIPAL, EventDataType.STRING);
         DATA_TYPE_MAP.put(CommonAuditObjects.USER_RESOURCE, EventDataType.STRING);
       }
     }
