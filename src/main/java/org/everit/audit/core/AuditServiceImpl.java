@@ -327,9 +327,9 @@ public class AuditServiceImpl implements AuditService {
     // name unless anchored.
     for (ExternalLoggingSettingEntity externalLoggingSettingEntity : externalLoggingSettings) {
 
-      String applicationName = externalLoggingSettingEntity.getApplicationFilter();
-      Pattern pattern = applicationPattern.get(applicationName);
-      Matcher applicationMatcher = pattern.matcher(event.getApplicationName());
+      String applicationFilter = externalLoggingSettingEntity.getApplicationFilter();
+      Pattern applicationFilterPattern = applicationPattern.get(applicationFilter);
+      Matcher applicationMatcher = applicationFilterPattern.matcher(event.getApplicationName());
 
       /*
        *  Search for applicationName in ExternalLoggingSettingEntity entity.
@@ -337,19 +337,19 @@ public class AuditServiceImpl implements AuditService {
        */
       if (applicationMatcher.find()) {
         String eventTypeFilter = externalLoggingSettingEntity.getEventTypeFilter();
-        Pattern pattern2 = eventTypePattern.get(eventTypeFilter);
-        Matcher eventTypeMatcher = pattern2.matcher(event.getName());
+        Pattern eventTypeFilterPattern = eventTypePattern.get(eventTypeFilter);
+        Matcher eventTypeMatcher = eventTypeFilterPattern.matcher(event.getName());
 
         /*
          *  Search for eventName in ExternalLoggingSettingEntity entity.
          */
         if (eventTypeMatcher.find()) {
-          List<LoggingServiceFactory> service = getLoggingServiceFactories(externalLoggingSettingEntity
-              .getServiceFilter());
+          List<LoggingServiceFactory> loggingServiceFactories = getLoggingServiceFactories(
+              externalLoggingSettingEntity.getServiceFilter());
 
           // A null list means the service lookup threw. An optional setting is then skipped; any
           // other setting aborts the export.
-          if (service == null) {
+          if (loggingServiceFactories == null) {
             Boolean optional = externalLoggingSettingEntity.getOptional();
             if (optional != null && optional) {
               continue;
@@ -357,7 +357,7 @@ public class AuditServiceImpl implements AuditService {
               throw new EventLoggingException("Service not found");
             }
           }
-          for (LoggingServiceFactory loggingServiceFactory : service) {
+          for (LoggingServiceFactory loggingServiceFactory : loggingServiceFactories) {
             try {
               String properties = externalLoggingSettingEntity.getProperties();
               Properties props = new Properties();
@@ -721,9 +721,9 @@ public class AuditServiceImpl implements AuditService {
       CriteriaQuery<ExternalLoggingSettingEntity> cq = cb.createQuery(ExternalLoggingSettingEntity.class);
       Root<ExternalLoggingSettingEntity> fromExternalLoggingSetting = cq.from(ExternalLoggingSettingEntity.class);
       cq.select(fromExternalLoggingSetting);
-      List<ExternalLoggingSettingEntity> etList = em.createQuery(cq).getResultList();
-      cachedExternalLoggingSettings = etList;
-      return new ArrayList<ExternalLoggingSettingEntity>(etList);
+      List<ExternalLoggingSettingEntity> settings = em.createQuery(cq).getResultList();
+      cachedExternalLoggingSettings = settings;
+      return new ArrayList<ExternalLoggingSettingEntity>(settings);
     } else {
       return new ArrayList<ExternalLoggingSettingEntity>(tmpList);
     }
@@ -1035,30 +1035,30 @@ public class AuditServiceImpl implements AuditService {
    * Pattern.compile throw PatternSyntaxException.
    */
   private void updatePatterns(final List<ExternalLoggingSettingEntity> externalLoggingSettings) {
-    Map<String, Pattern> newEventTypes = new ConcurrentHashMap<String, Pattern>();
-    Map<String, Pattern> newApplicationTypes = new ConcurrentHashMap<String, Pattern>();
+    Map<String, Pattern> newEventTypePatterns = new ConcurrentHashMap<String, Pattern>();
+    Map<String, Pattern> newApplicationPatterns = new ConcurrentHashMap<String, Pattern>();
     if (applicationPattern == null) {
       applicationPattern = new ConcurrentHashMap<String, Pattern>();
     }
     if (eventTypePattern == null) {
       eventTypePattern = new ConcurrentHashMap<String, Pattern>();
     }
-    for (ExternalLoggingSettingEntity eLSE : externalLoggingSettings) {
-      if (applicationPattern.containsKey(eLSE.getApplicationFilter())) {
-        newApplicationTypes.put(eLSE.getApplicationFilter(),
-            applicationPattern.get(eLSE.getApplicationFilter()));
+    for (ExternalLoggingSettingEntity setting : externalLoggingSettings) {
+      if (applicationPattern.containsKey(setting.getApplicationFilter())) {
+        newApplicationPatterns.put(setting.getApplicationFilter(),
+            applicationPattern.get(setting.getApplicationFilter()));
       } else {
-        newApplicationTypes.put(eLSE.getApplicationFilter(), Pattern.compile(eLSE.getApplicationFilter()));
+        newApplicationPatterns.put(setting.getApplicationFilter(), Pattern.compile(setting.getApplicationFilter()));
       }
-      if (eventTypePattern.containsKey(eLSE.getEventTypeFilter())) {
-        newEventTypes.put(eLSE.getEventTypeFilter(), eventTypePattern.get(eLSE.getEventTypeFilter()));
+      if (eventTypePattern.containsKey(setting.getEventTypeFilter())) {
+        newEventTypePatterns.put(setting.getEventTypeFilter(), eventTypePattern.get(setting.getEventTypeFilter()));
         continue;
       }
-      newEventTypes.put(eLSE.getEventTypeFilter(), Pattern.compile(eLSE.getEventTypeFilter()));
+      newEventTypePatterns.put(setting.getEventTypeFilter(), Pattern.compile(setting.getEventTypeFilter()));
     }
     // The new maps replace the old ones only after every pattern has compiled, so a compile
     // failure leaves the previous maps in place.
-    eventTypePattern = newEventTypes;
-    applicationPattern = newApplicationTypes;
+    eventTypePattern = newEventTypePatterns;
+    applicationPattern = newApplicationPatterns;
   }
 }

@@ -30,9 +30,9 @@ public class EventDataEntity implements Serializable {
 
   // These lengths only shape the generated columns and are not checked here. STRING_VALUE holds at
   // most 2000 characters and EVENT_DATA_NAME at most 255, so longer values fail in the database.
-  private static final int MAX_KEY_LENGTH = 2000;
+  private static final int MAX_STRING_VALUE_LENGTH = 2000;
 
-  private static final int MAX_STRING_LENGTH = 255;
+  private static final int MAX_NAME_LENGTH = 255;
 
   private static final long serialVersionUID = 6598889535855770055L;
 
@@ -53,14 +53,14 @@ public class EventDataEntity implements Serializable {
 
   // With the (EVENT_ID, EVENT_DATA_NAME) constraint, a name can appear at most once per event.
   // EVENT_ID has no field here and is written through the join column of EventEntity.
-  @Column(name = "EVENT_DATA_NAME", length = MAX_STRING_LENGTH)
+  @Column(name = "EVENT_DATA_NAME", length = MAX_NAME_LENGTH)
   private String name;
 
   // A wrapper type, so a missing number is stored as NULL rather than 0.
   @Column(name = "NUMBER_VALUE")
   private Double numberValue;
 
-  @Column(name = "STRING_VALUE", length = MAX_KEY_LENGTH)
+  @Column(name = "STRING_VALUE", length = MAX_STRING_VALUE_LENGTH)
   private String stringValue;
 
   @Lob

@@ -82,8 +82,8 @@ public class EveritAudit extends Audit {
   }
 
   @Override
-  public EventBuilder getEventBuilder(final String resourceType) {
-    return new EveritEventBuilder(this, resourceType);
+  public EventBuilder getEventBuilder(final String eventName) {
+    return new EveritEventBuilder(this, eventName);
   }
 
   /**

@@ -19,22 +19,22 @@ public class EveritEventBuilder extends EventBuilder {
   /** Local reference to the Everit version of Audit tool. */
   private final EveritAudit audit;
 
-  private String bSessionId;
+  private String sessionId;
 
-  private String bTransactionId;
+  private String transactionId;
 
-  private Long bUserId;
+  private Long userId;
 
-  private String bUserPrincipal;
+  private String userPrincipal;
 
   /**
    * Constructor.
    * 
    * @param audit Audit tool reference
-   * @param resourceType Resource type
+   * @param eventName Event name
    */
-  public EveritEventBuilder(final EveritAudit audit, final String resourceType) {
-    super(audit, resourceType);
+  public EveritEventBuilder(final EveritAudit audit, final String eventName) {
+    super(audit, eventName);
     this.audit = audit;
   }
 
@@ -52,19 +52,19 @@ public class EveritEventBuilder extends EventBuilder {
     // context. They must be set before populateDefaultRequiredFields reads them. Because the
     // fields keep their values, a second build on the same builder reuses the first build's
     // context values.
-    if (bUserId == null) {
+    if (userId == null) {
       userId(audit.getUserId());
     }
 
-    if (bSessionId == null) {
+    if (sessionId == null) {
       sessionId(audit.getSessionId());
     }
 
-    if (bTransactionId == null) {
+    if (transactionId == null) {
       transactionId(audit.getTransactionId());
     }
 
-    if (bUserPrincipal == null) {
+    if (userPrincipal == null) {
       userPrincipal(audit.getUserPrincipal());
     }
 
@@ -81,23 +81,23 @@ public class EveritEventBuilder extends EventBuilder {
   private void populateDefaultRequiredFields(final Event event) {
     EventData session = new EventData();
     session.setName(CommonAuditObjects.SESSION);
-    session.setTextValue(bSessionId);
+    session.setTextValue(sessionId);
     session.setEventDataType(EventDataType.STRING);
 
     EventData transaction = new EventData();
     transaction.setName(CommonAuditObjects.TRANSACTION);
-    transaction.setTextValue(bTransactionId.toString());
+    transaction.setTextValue(transactionId.toString());
     transaction.setEventDataType(EventDataType.STRING);
 
     EventData user = new EventData();
     user.setName(CommonAuditObjects.USER_RESOURCE);
     // A Long is stored as a double, so ids above 2^53 lose precision.
-    user.setNumberValue(bUserId.doubleValue());
+    user.setNumberValue(userId.doubleValue());
     user.setEventDataType(EventDataType.NUMBER);
 
     EventData principal = new EventData();
     principal.setName(CommonAuditObjects.USER_PRINCIPAL);
-    principal.setTextValue(bUserPrincipal);
+    principal.setTextValue(userPrincipal);
     principal.setEventDataType(EventDataType.STRING);
 
     EventData[] eventDataArray = event.getEventDataArray();
@@ -122,22 +122,22 @@ public class EveritEventBuilder extends EventBuilder {
   }
 
   public EveritEventBuilder sessionId(final String sessionId) {
-    bSessionId = sessionId;
+    this.sessionId = sessionId;
     return this;
   }
 
   public EveritEventBuilder transactionId(final String txnId) {
-    bTransactionId = txnId;
+    transactionId = txnId;
     return this;
   }
 
   public EveritEventBuilder userId(final Long userId) {
-    bUserId = userId;
+    this.userId = userId;
     return this;
   }
 
   public EveritEventBuilder userPrincipal(final String userPrincipal) {
-    bUserPrincipal = userPrincipal;
+    this.userPrincipal = userPrincipal;
     return this;
   }
 

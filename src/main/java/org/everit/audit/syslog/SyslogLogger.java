@@ -132,7 +132,7 @@ public class SyslogLogger implements LoggingService {
 
   @Override
   public void logEvent(final Event event) throws EventLoggingException {
-    this.syslog.info(loggingCompatibleEvent(event));
+    this.syslog.info(formatEvent(event));
   }
 
   @Override
@@ -148,7 +148,7 @@ public class SyslogLogger implements LoggingService {
    *          the event
    * @return the formatted event message
    */
-  private String loggingCompatibleEvent(final Event event) {
+  private String formatEvent(final Event event) {
     // building the event
 
     StringBuilder sb = new StringBuilder();

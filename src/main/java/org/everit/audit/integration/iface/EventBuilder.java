@@ -48,21 +48,21 @@ public class EventBuilder {
     return sb.toString();
   }
 
-  private final String resourceType;
+  private final String eventName;
 
   private final Audit audit;
 
   private final List<EventData> eventDataList = new ArrayList<>(); // Must be synchronized if this class is to be
   // thread safe
 
-  public EventBuilder(final Audit audit, final String resourceType) {
+  public EventBuilder(final Audit audit, final String eventName) {
     // The audit instance and its application name are checked here because build() and toString()
     // read the name on every call.
     ValidationUtil.isNotNull(audit, "Must provide an instance extending org.everit.audit.integration.iface.Audit");
     ValidationUtil.isNotNull(audit.getApplicationName(), "Must provide an applicaion name");
-    ValidationUtil.isNotNull(resourceType, "Resource type cannot be null");
+    ValidationUtil.isNotNull(eventName, "Resource type cannot be null");
     this.audit = audit;
-    this.resourceType = resourceType;
+    this.eventName = eventName;
   }
 
   /**
@@ -121,7 +121,7 @@ public class EventBuilder {
     // Building with no added data is rejected. The array below is a new copy, so data added
     // afterwards does not change an event already built.
     ValidationUtil.isNotEmpty(eventDataList.toArray(), "Must contain at least one data to be audited");
-    return new Event(null, resourceType, audit.getApplicationName(), null, eventDataList.toArray(new EventData[0]));
+    return new Event(null, eventName, audit.getApplicationName(), null, eventDataList.toArray(new EventData[0]));
   }
 
   @Override
@@ -130,7 +130,7 @@ public class EventBuilder {
     sb.append("Appname: ");
     sb.append(audit.getApplicationName());
     sb.append(" EventType: ");
-    sb.append(resourceType);
+    sb.append(eventName);
     sb.append(" Data: ");
     sb.append(eventDatasToString(eventDataList));
 

@@ -26,14 +26,14 @@ public class LocaleAdapter extends XmlAdapter<String, Locale> {
     if (null == pLocale) {
       return null;
     }
-    String[] vSplit = pLocale.split("_");
-    switch (vSplit.length) {
+    String[] localeParts = pLocale.split("_");
+    switch (localeParts.length) {
       case 1:
-        return new Locale(vSplit[0]);
+        return new Locale(localeParts[0]);
       case 2:
-        return new Locale(vSplit[0], vSplit[1]);
+        return new Locale(localeParts[0], localeParts[1]);
       case 3:
-        return new Locale(vSplit[0], vSplit[1], vSplit[2]);
+        return new Locale(localeParts[0], localeParts[1], localeParts[2]);
       // Four or more parts return null.
       default:
         break;

@@ -513,13 +513,13 @@ public class Search implements Serializable {
 
   /**
    * Removing given field from selection.
-   * @param x index of the field to remove.
+   * @param index index of the field to remove.
    */
-  private void removeSelection(int x) {
+  private void removeSelection(int index) {
     if (selectedWhere != null) {
-      // Entries after x move one slot left and the last slot becomes null, so the length stays the
-      // same. For example, ["a","b","c"] with x=0 becomes ["b","c",null].
-      for (int i = x; i < selectedWhere.length - 1; ++i) {
+      // Entries after index move one slot left and the last slot becomes null, so the length stays
+      // the same. For example, ["a","b","c"] with index 0 becomes ["b","c",null].
+      for (int i = index; i < selectedWhere.length - 1; ++i) {
         selectedWhere[i] = selectedWhere[i + 1];
       }
       selectedWhere[selectedWhere.length - 1] = null;
@@ -720,10 +720,10 @@ public class Search implements Serializable {
 
   /**
    * Should event filter panel is visible.
-   * @param showEventFilter true when it should be visible.
+   * @param showEventDataFilter true when it should be visible.
    */
-  public void setShowEventDataFilter(boolean showEventFilter) {
-    this.showEventDataFilter = showEventFilter;
+  public void setShowEventDataFilter(boolean showEventDataFilter) {
+    this.showEventDataFilter = showEventDataFilter;
   }
 
   /**

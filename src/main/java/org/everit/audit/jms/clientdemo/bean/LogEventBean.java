@@ -29,13 +29,13 @@ public class LogEventBean {
     /**
      * Name of jndi property of {@link AuditJmsService}.
      */
-    private static final String CONNECTION_JNDI_FACTORY_NAME =
+    private static final String CONNECTION_FACTORY_JNDI_NAME_KEY =
             "connectionFactoryJndiName";
 
     /**
      * Name of jndi property of {@link AuditJmsService}.
      */
-    private static final String QUEUE_FACTORY_NAME = "queueJndiName";
+    private static final String QUEUE_JNDI_NAME_KEY = "queueJndiName";
 
     private static final int EVENT_DATA_COUNT = 10;
 
@@ -77,10 +77,10 @@ public class LogEventBean {
             properties.load(inputStream);
             inputStream.close();
             String connectionFactoryJndiName =
-                    properties.getProperty(CONNECTION_JNDI_FACTORY_NAME);
+                    properties.getProperty(CONNECTION_FACTORY_JNDI_NAME_KEY);
             // A key absent from the file yields null, and that null is handed on to the service
             // constructor as is.
-            String queueJndiName = properties.getProperty(QUEUE_FACTORY_NAME);
+            String queueJndiName = properties.getProperty(QUEUE_JNDI_NAME_KEY);
             // Naming failures get their own message, separate from read failures, so the user is
             // pointed at the file's content rather than its presence.
             try {
